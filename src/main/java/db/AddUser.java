@@ -44,7 +44,7 @@ public class AddUser {
 		} // check if email already register
 
 		if (CheckUser.userExist(email)) {
-			return "userID: " + email + "already registered";
+			return "userID: " + email + " already registered";
 		}
 
 		Timestamp createdate = new java.sql.Timestamp(new java.util.Date().getTime());
@@ -112,7 +112,7 @@ public class AddUser {
 		}
 
 		if (gender.length() < 1 || gender.contains(" *!@#$%()><?/")) {
-			return "surname name not valid";
+			return "gender not valid";
 		}
 
 		// here you could add more validation check when needed

@@ -10,10 +10,11 @@ public class ConnectMysql {
 		
 		Connection con = null;
 		try {
-			String url = "jdbc:mysql://db.example/koie_register?zeroDateTimeBehavior=convertToNull";
-			String user = "DB_USER";
+			// The settings DB_URL, DB_USER and DB_PASSWORD (environment) point at the database.
+			String url = System.getenv().getOrDefault("DB_URL", "jdbc:mysql://db.example/koie_register?zeroDateTimeBehavior=convertToNull");
+			String user = System.getenv().getOrDefault("DB_USER", "DB_USER");
 			String driver = "com.mysql.jdbc.Driver";
-			String password = "DB_PASSWORD";
+			String password = System.getenv().getOrDefault("DB_PASSWORD", "DB_PASSWORD");
 			Class.forName(driver).newInstance();
 			con = DriverManager.getConnection(url, user, password);
  			

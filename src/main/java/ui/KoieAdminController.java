@@ -99,7 +99,7 @@ public class KoieAdminController extends ReservationController {
 	 * From the admin messages gets the selected MessageType object
 	 */
 	protected void setTexttoTextArea(){
-		int index = Integer.parseInt(changedNewValue.substring(0, 1).replaceAll("[^0-9]", ""))-1;
+		int index = Integer.parseInt(changedNewValue.substring(0, 5).replaceAll("[^0-9]", ""))-1;
 		MessageType m = (MessageType) Message.getAdminAllMessages().get(index);
 		messageTextArea.clear();
 		messageTextArea.setText(m.toStringDetail());
