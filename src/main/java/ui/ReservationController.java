@@ -121,7 +121,7 @@ public class ReservationController implements Initializable, Screens, Listener {
         Koie k = Query.getKoie(koieid);
         if (k != null) {
             koieInforTextArea.setText("Name:\t\t" + k.getNavn() + "\nTerrain:\t\t" + k.getTerrain() + "\nHeight:\t\t"
-                    + k.getHeight() + " m\nBeds:\t\t" + k.getTotalBed() + "\nGPS:\t\t" + k.getGps()
+                    + k.getHeight() + " m\nBeds:\t\t" + k.getTotalBed() + "\nGPS:\t\t\t" + k.getGps()
                     + "\nMap sheet:\t" + k.getMapsheet());
         }
     }
