@@ -108,9 +108,10 @@ public class ReservationController implements Initializable, Screens, Listener {
 
     private void showKoie() {
         int id = chosenKoie();
+        Date date = chosenDate();
         setkoieInfor(id);
-        if (id > 0 && chosenDate() != null) {
-            k3actiontarget.setText("" + Query.getKoie(id, chosenDate()).getAviliableBed());
+        if (id > 0 && date != null) {
+            k3actiontarget.setText("" + Query.getKoie(id, date).getAviliableBed());
         }
     }
 
@@ -136,12 +137,15 @@ public class ReservationController implements Initializable, Screens, Listener {
      */
     @FXML
     protected void reserveButton(ActionEvent event) {
-        if (chosenKoie() < 1 || chosenDate() == null) {
+        int id = chosenKoie();
+        Date date = chosenDate();
+        String beds = bedField.getText();
+        if (id < 1 || date == null) {
             showResult(false, "Choose a koie and a date!");
-        } else if (!KoieUtility.isInteger(bedField.getText()) || Integer.parseInt(bedField.getText()) < 1) {
+        } else if (!KoieUtility.isInteger(beds) || Integer.parseInt(beds) < 1) {
             showResult(false, "Number of beds has to be a positive integer!");
-        } else if (Reservation.reserve(userID, chosenDate(), chosenKoie(), Integer.parseInt(bedField.getText()))) {
-            showResult(true, "Reserved " + bedField.getText() + " bed(s) at " + koieComboBoxField.getValue() + " on " + chosenDate());
+        } else if (Reservation.reserve(userID, date, id, Integer.parseInt(beds))) {
+            showResult(true, "Reserved " + beds + " bed(s) at " + koieComboBoxField.getValue() + " on " + date);
             showKoie();
         } else {
             showResult(false, "Reservation failed!");
