@@ -1,6 +1,7 @@
 -- Database of the cabin booking programs. Load as the MariaDB root user:
 --   mariadb < src/main/resources/schema.sql
--- Safe to load again: it keeps what is stored.
+-- Safe to load again: it keeps what is stored, but gives the administrator accounts
+-- their built-in passwords back.
 CREATE DATABASE IF NOT EXISTS koie_register;
 USE koie_register;
 
@@ -79,15 +80,14 @@ INSERT IGNORE INTO koier (id, navn, terrain, height, totalbed, gps, mapsheet) VA
   (23, 'Koie 23', 'Fjell', 850, 6, '62.65 N 10.70 E', '1619 I');
 
 -- The two administrator accounts that the login screens name; passwords in README.md.
-INSERT IGNORE INTO user (firstname, surname, mobile, pass, gender, email, birth, address, postcode, country, createdate) VALUES
-  ('Koie', 'Admin', 73000000, 'koieadmin1', '-', 'koieadmin', '2000-01-01', 'Trondheim', 7034, 'Norway', NOW()),
-  ('Admin', 'Admin', 73000001, 'admin1', '-', 'admin', '2000-01-01', 'Trondheim', 7034, 'Norway', NOW());
+-- pass is "salt:hash" as db.AddUser stores it (PBKDF2 with HMAC-SHA256, Base64).
+INSERT INTO user (firstname, surname, mobile, pass, gender, email, birth, address, postcode, country, createdate) VALUES
+  ('Koie', 'Admin', 73000000, 's/qxYY2pltzWjNfl1/Xx4g==:mWav8qTw0KRyJN+FlMXeq+D4g1qGWRy/RwBj0wtnbbI=', '-', 'koieadmin', '2000-01-01', 'Trondheim', 7034, 'Norway', NOW()),
+  ('Admin', 'Admin', 73000001, '2kbU5LkhGg6OiQNCYkTCtw==:z6Hg6yL607uBZsDzydenmeKrVeScXstMp484Z1HyQ9g=', '-', 'admin', '2000-01-01', 'Trondheim', 7034, 'Norway', NOW())
+  ON DUPLICATE KEY UPDATE pass = VALUES(pass);
 
 -- The programs reach the database as this user (see README.md).
 CREATE USER IF NOT EXISTS 'koie'@'localhost' IDENTIFIED BY 'koie';
 CREATE USER IF NOT EXISTS 'koie'@'127.0.0.1' IDENTIFIED BY 'koie';
 GRANT ALL PRIVILEGES ON koie_register.* TO 'koie'@'localhost';
 GRANT ALL PRIVILEGES ON koie_register.* TO 'koie'@'127.0.0.1';
-
--- Query and Delete open a connection for each call.
-SET GLOBAL max_connections = 2000;

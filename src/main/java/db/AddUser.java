@@ -4,6 +4,12 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.Timestamp;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * This class returns message after adding new user. The message could be an
@@ -17,7 +23,8 @@ public class AddUser {
 	/**
 	 * Create a new Person and add to user database. Using prepared statement To
 	 * avoid SQL injection While add a new user, first of all there is a
-	 * validation check of all the values. Return message String either it is a
+	 * validation check of all the values. The password is stored salted and
+	 * hashed (see hashPassword). Return message String either it is a
 	 * success or any validation error message.
 	 * 
 	 * @param firstname
@@ -58,7 +65,9 @@ public class AddUser {
 			preparedStmt.setString(1, firstname);
 			preparedStmt.setString(2, surname);
 			preparedStmt.setInt(3, mobile);
-			preparedStmt.setString(4, pass);
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			preparedStmt.setString(4, hashPassword(pass, salt));
 			preparedStmt.setString(5, gender);
 			preparedStmt.setString(6, email);
 			preparedStmt.setDate(7, birth);
@@ -69,6 +78,7 @@ public class AddUser {
 
 			// execute the prepared statement
 			preparedStmt.execute();
+			preparedStmt.close();
 			message = "succeed";
 		} catch (Exception e) {
 
@@ -76,6 +86,19 @@ public class AddUser {
 
 		}
 		return message;
+	}
+
+	/**
+	 * Returns the password as it is stored in the user table: "salt:hash", both
+	 * Base64, the hash PBKDF2 with HMAC-SHA256.
+	 * 
+	 * @param pass
+	 * @param salt
+	 */
+	static String hashPassword(String pass, byte[] salt) throws GeneralSecurityException {
+		PBEKeySpec spec = new PBEKeySpec(pass.toCharArray(), salt, 210000, 256);
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+		return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hash);
 	}
 
 	/**
@@ -95,11 +118,11 @@ public class AddUser {
 	private static String validationCheck(String firstname, String surname, int mobile, String pass, String gender,
 			String email, Date birth, String address, int postcode, String country) {
 
-		if (firstname.length() < 1 || firstname.contains(" *!@#$%()><?/")) {
+		if (firstname.length() < 1 || firstname.matches(".*[*!@#$%()><?/].*")) {
 			return "first name not valid";
 		}
 
-		if (surname.length() < 1 || surname.contains(" *!@#$%()><?/")) {
+		if (surname.length() < 1 || surname.matches(".*[*!@#$%()><?/].*")) {
 			return "surname name not valid";
 		}
 
@@ -111,7 +134,7 @@ public class AddUser {
 			return "password too short";
 		}
 
-		if (gender.length() < 1 || gender.contains(" *!@#$%()><?/")) {
+		if (gender.length() < 1 || gender.matches(".*[*!@#$%()><?/].*")) {
 			return "gender not valid";
 		}
 

@@ -1,9 +1,11 @@
 package db;
 
+import java.security.MessageDigest;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Base64;
 
 /**
  * This class checks users against the user table: if a user id (email) is
@@ -20,27 +22,34 @@ public class CheckUser {
 	 * @param email
 	 */
 	public static boolean userExist(String email) {
-		return hasRow(" SELECT email FROM user WHERE email = ?", email);
+		try (PreparedStatement st = conn.prepareStatement(" SELECT email FROM user WHERE email = ?")) {
+			st.setString(1, email);
+			ResultSet rs = st.executeQuery();
+			return rs.next();
+		} catch (SQLException e) {
+			System.out.println("error at CheckUser: " + e);
+			return false;
+		}
 	}
 
 	/**
-	 * Returns true if the email is registered with this password.
+	 * Returns true if the email is registered with this password: the password,
+	 * hashed with the stored salt, gives the stored hash (see AddUser).
 	 * 
 	 * @param email
 	 * @param pass
 	 */
 	public static boolean canLogin(String email, String pass) {
-		return hasRow(" SELECT email FROM user WHERE email = ? AND pass = ?", email, pass);
-	}
-
-	private static boolean hasRow(String query, String... values) {
-		try (PreparedStatement st = conn.prepareStatement(query)) {
-			for (int i = 0; i < values.length; i++) {
-				st.setString(i + 1, values[i]);
-			}
+		try (PreparedStatement st = conn.prepareStatement(" SELECT pass FROM user WHERE email = ?")) {
+			st.setString(1, email);
 			ResultSet rs = st.executeQuery();
-			return rs.next();
-		} catch (SQLException e) {
+			if (!rs.next()) {
+				return false;
+			}
+			String stored = rs.getString("pass");
+			byte[] salt = Base64.getDecoder().decode(stored.split(":")[0]);
+			return MessageDigest.isEqual(stored.getBytes(), AddUser.hashPassword(pass, salt).getBytes());
+		} catch (Exception e) {
 			System.out.println("error at CheckUser: " + e);
 			return false;
 		}

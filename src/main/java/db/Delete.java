@@ -1,5 +1,6 @@
 package db;
 
+import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -22,8 +23,8 @@ public class Delete {
 			if (Query.hasReservation(userID, date)) {
 				String query = " DELETE FROM reservation WHERE email = ? AND date = ?";
 				
-				try {
-					PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+				try (Connection con = ConnectMysql.getConnection()) {
+					PreparedStatement st = con.prepareStatement(query);
 					st.setString(1, userID);
 					st.setDate(2, date);
 					st.executeUpdate();
@@ -52,8 +53,8 @@ public class Delete {
 			if (Query.hasReservation(userID, date, koieID)) {
 				String query = " DELETE FROM reservation WHERE email = ? AND date = ? AND koieid = ?";
 				
-				try {
-					PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+				try (Connection con = ConnectMysql.getConnection()) {
+					PreparedStatement st = con.prepareStatement(query);
 					st.setString(1, userID);
 					st.setDate(2, date);
 					st.setInt(3, koieID);

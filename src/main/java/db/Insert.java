@@ -36,6 +36,7 @@ public class Insert {
 			ps.setInt(4, koieID);
 			ps.setInt(5, bed);
 			ps.execute();
+			ps.close();
 			return true;
 
 		} catch (Exception e) {

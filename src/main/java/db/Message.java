@@ -69,6 +69,7 @@ public class Message {
 
 			// execute the prepared statement
 			preparedStmt.execute();
+			preparedStmt.close();
 
 			melding = "succeed";
 
@@ -114,6 +115,7 @@ public class Message {
 
 			// execute the prepared statement
 			preparedStmt.execute();
+			preparedStmt.close();
 
 			melding = "succeed";
 
@@ -152,9 +154,9 @@ public class Message {
 			query = " SELECT * FROM usermessage WHERE userid = ?  ORDER BY createdate DESC";
 		}
 
-		try {
+		try (Connection con = ConnectMysql.getConnection()) {
 			ArrayList<MessageType> messages = new ArrayList<MessageType>();
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, userID);
 			ResultSet rs = st.executeQuery();
 
@@ -242,9 +244,9 @@ public class Message {
 			}
 		}
 
-		try {
+		try (Connection con = ConnectMysql.getConnection()) {
 			ArrayList<MessageType> messages = new ArrayList<MessageType>();
-			Statement st = ConnectMysql.getConnection().createStatement();
+			Statement st = con.createStatement();
 			ResultSet rs = st.executeQuery(query);
 
 			while (rs.next()) {
@@ -293,6 +295,7 @@ public class Message {
 
 			// execute the prepared statement
 			preparedStmt.execute();
+			preparedStmt.close();
 
 			melding = "succeed";
 
@@ -338,6 +341,7 @@ public class Message {
 
 			// execute the prepared statement
 			preparedStmt.execute();
+			preparedStmt.close();
 
 			melding = "succeed";
 

@@ -1,5 +1,6 @@
 package db;
 
+import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -26,8 +27,8 @@ public class Query {
 		if (koieID > 0 && koieID <= 23) {
 			String query = " SELECT * FROM koier" + " WHERE id = '" + koieID + "'";
 
-			try {
-				Statement st = ConnectMysql.getConnection().createStatement();
+			try (Connection con = ConnectMysql.getConnection()) {
+				Statement st = con.createStatement();
 				ResultSet rs = st.executeQuery(query);
 				rs.next();
 				String name = rs.getString(2);
@@ -51,8 +52,8 @@ public class Query {
 	public static int getKoieID(String name) {
 		String query = " SELECT * FROM koier" + " WHERE navn = ?";
 
-		try {
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+		try (Connection con = ConnectMysql.getConnection()) {
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, name);
 			ResultSet rs = st.executeQuery();
 			rs.next();
@@ -75,8 +76,8 @@ public class Query {
 		
 			String query = " SELECT COUNT(*) AS rowcount FROM user";
 			
-			try {
-				Statement st = ConnectMysql.getConnection().createStatement();
+			try (Connection con = ConnectMysql.getConnection()) {
+				Statement st = con.createStatement();
 				ResultSet rs = st.executeQuery(query);
 				rs.next();
 				int count = rs.getInt("rowcount");
@@ -100,8 +101,8 @@ public class Query {
 
 		String query = " SELECT * FROM reservation" + " WHERE email = ? AND " +"date = ?";
 
-		try {
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+		try (Connection con = ConnectMysql.getConnection()) {
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, userID);
 			st.setDate(2, date);
 			ResultSet rs = st.executeQuery();
@@ -128,8 +129,8 @@ public class Query {
 
 		String query = " SELECT * FROM reservation" + " WHERE email = ? AND " +"date = ? AND koieid = ?";
 
-		try {
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+		try (Connection con = ConnectMysql.getConnection()) {
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, userID);
 			st.setDate(2, date);
 			st.setInt(3, koieID);
@@ -156,8 +157,8 @@ public class Query {
 		
 		String query = " SELECT * FROM user" + " WHERE email = ?";
 
-		try {
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+		try (Connection con = ConnectMysql.getConnection()) {
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, email);
 			ResultSet rs = st.executeQuery();
 			rs.next();
@@ -178,9 +179,9 @@ public class Query {
 
 		String query = " SELECT * FROM user WHERE email = ?";
 
-		try {
+		try (Connection con = ConnectMysql.getConnection()) {
 
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, email);
 			ResultSet rs = st.executeQuery();
 			rs.next();
@@ -210,9 +211,9 @@ public class Query {
 		
 		String query = " SELECT * FROM koier WHERE id = '" + id + "'";
 
-		try {
+		try (Connection con = ConnectMysql.getConnection()) {
 
-			Statement st = ConnectMysql.getConnection().createStatement();
+			Statement st = con.createStatement();
 			ResultSet rs = st.executeQuery(query);
 			rs.next();
 			Koie k = new Koie();
@@ -260,8 +261,8 @@ public class Query {
 		
 		String query = " SELECT koieid, date, bed, sum(bed) FROM reservation WHERE koieid = '" + koieid + "' AND date ='" + date +"'";
 		
-		try {
-			Statement st = ConnectMysql.getConnection().createStatement();
+		try (Connection con = ConnectMysql.getConnection()) {
+			Statement st = con.createStatement();
 			ResultSet rs = st.executeQuery(query);
 			int sum = 0;
 			rs.next();
@@ -287,8 +288,8 @@ public class Query {
 		ArrayList<Booking> al = new ArrayList<>();
 		
 		
-		try {
-			PreparedStatement st = ConnectMysql.getConnection().prepareStatement(query);
+		try (Connection con = ConnectMysql.getConnection()) {
+			PreparedStatement st = con.prepareStatement(query);
 			st.setString(1, email);
 			ResultSet rs = st.executeQuery();
 

@@ -10,6 +10,7 @@ import java.util.ResourceBundle;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
+import javafx.scene.control.PasswordField;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.scene.paint.Color;
@@ -42,7 +43,7 @@ public class MainAdminController implements Initializable, Screens {
     @FXML private TextField postalCodeField;
     @FXML private TextField countryField;
     @FXML private TextField createdTimeField;
-    @FXML private TextField passwordField;
+    @FXML private PasswordField passwordField;
     @FXML private Text Sactiontarget;
     @FXML private Text Messageactiontarget;
 

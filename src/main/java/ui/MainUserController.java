@@ -8,6 +8,7 @@ import java.util.ResourceBundle;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
+import javafx.scene.control.PasswordField;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 
@@ -36,7 +37,7 @@ public class MainUserController implements Initializable, Screens {
     @FXML private TextField postalCodeField;
     @FXML private TextField countryField;
     @FXML private TextField createdTimeField;
-    @FXML private TextField passwordField;
+    @FXML private PasswordField passwordField;
 
     @FXML private TextArea reservationHistory;
     @FXML private TextArea reservations;

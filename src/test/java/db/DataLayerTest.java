@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +34,7 @@ class DataLayerTest {
 		assertFalse(CheckUser.userExist(email));
 		assertEquals("succeed", add("Ola", "Nordmann", 12345678, "pass1", "Male", email));
 		assertTrue(CheckUser.userExist(email));
+		assertNotEquals("pass1", Query.getPerson(email).getPass());
 		assertTrue(CheckUser.canLogin(email, "pass1"));
 		assertFalse(CheckUser.canLogin(email, "pass2"));
 		assertFalse(CheckUser.canLogin(uniqueEmail(), "pass1"));
@@ -104,6 +107,34 @@ class DataLayerTest {
 		assertTrue(Admin.delReservation(email, past));
 		assertFalse(Delete.reservation(email, past));
 		assertTrue(Query.getReservations(email).isEmpty());
+	}
+
+	@Test
+	void queryDeleteAndMessageCloseTheirConnections() throws Exception {
+		String email = newUser();
+		Date date = Date.valueOf("2030-03-04");
+		int before = connections();
+		for (int i = 0; i < 5; i++) {
+			Query.getKoieName(1);
+			Query.getKoie(1, date);
+			Query.hasReservation(email, date);
+			Query.getReservations(email);
+			Insert.reserve(email, date, 1, 1);
+			Delete.reservation(email, date, 1);
+			Insert.reserve(email, date, 1, 1);
+			Delete.reservation(email, date);
+			Message.getUserMessages(email, true);
+			Message.getAdminAllMessages();
+		}
+		assertTrue(connections() < before + 10);
+	}
+
+	private static int connections() throws Exception {
+		try (Connection con = ConnectMysql.getConnection(); ResultSet rs = con.createStatement()
+				.executeQuery("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'koie'")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import javafx.scene.Scene;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.ListView;
+import javafx.scene.control.PasswordField;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -199,6 +200,7 @@ class ScreenLoaderTest {
 			type(scene, "SemailField", email);
 			click(scene, "showUserInforButton");
 			assertEquals("User", text(scene, "lastNameField"));
+			assertTrue(node(scene, "passwordField") instanceof PasswordField);
 			assertTrue(text(scene, "reservations").startsWith(DAY + "  koie 6  beds: 1"));
 
 			click(scene, "sendMessageButton");
