@@ -5,14 +5,12 @@ import db.Query;
 
 import java.net.URL;
 import java.sql.Date;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.event.ActionEvent;
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.scene.control.ListView;
@@ -55,7 +53,7 @@ public class KoieAdminController extends ReservationController {
 		koieComboBoxField.setEditable(true);
 		koieComboBoxField.valueProperty().addListener(new ChangeListener<String>(){
 			@Override
-			public void changed(ObservableValue observable, String oldValue, String newValue) {
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 				koieName = newValue;
 				setkoieInfor(KoieUtility.getkoieid(koieName));
 				if(chooseDate!=null){
@@ -72,10 +70,10 @@ public class KoieAdminController extends ReservationController {
 	 */
 	private void setDatepicker(){
 		datePickerField.setPromptText("Select Date:");
-		datePickerField.setOnAction(new EventHandler(){
+		datePickerField.setOnAction(new EventHandler<ActionEvent>(){
 			@Override
-			public void handle(Event arg0) {
-				chooseDate = KoieUtility.localDatetosqlDate((LocalDate) datePickerField.getValue());
+			public void handle(ActionEvent event) {
+				chooseDate = KoieUtility.localDatetosqlDate(datePickerField.getValue());
 				if(KoieUtility.isKoieNameValid(koieName)){
 					k3actiontarget.setText(""+Query.getKoie(KoieUtility.getkoieid(koieName), chooseDate).getAviliableBed());
 					setkoieInfor(KoieUtility.getkoieid(koieName));
@@ -90,7 +88,7 @@ public class KoieAdminController extends ReservationController {
 	 */
 	protected void initListView() {
 		messages = Message.getAdminAllMessages();
-		itemList=new ArrayList(messages.size());
+		itemList=new ArrayList<String>(messages.size());
 	}
 	
 	@Override
@@ -100,7 +98,7 @@ public class KoieAdminController extends ReservationController {
 	 */
 	protected void setTexttoTextArea(){
 		int index = Integer.parseInt(changedNewValue.substring(0, 5).replaceAll("[^0-9]", ""))-1;
-		MessageType m = (MessageType) Message.getAdminAllMessages().get(index);
+		MessageType m = Message.getAdminAllMessages().get(index);
 		messageTextArea.clear();
 		messageTextArea.setText(m.toStringDetail());
 		actiontargetMessageStatus.setFill(Color.TURQUOISE);

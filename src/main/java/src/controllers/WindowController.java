@@ -30,7 +30,7 @@ public class WindowController {
 	 * "/" looks it up from the classpath root.
 	 */
 	private static Parent replaceSceneContent(String fxml) throws Exception {
-		Parent page = (Parent) FXMLLoader.load(program.getClass().getResource(fxml), null, new JavaFXBuilderFactory());
+		Parent page = FXMLLoader.load(program.getClass().getResource(fxml), null, new JavaFXBuilderFactory());
 		System.out.println("skifta");
 		Scene scene = thisStage.getScene();
 		// The first load creates the Scene. Later loads only swap the root, so the Stage keeps one
