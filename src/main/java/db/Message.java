@@ -148,8 +148,7 @@ public class Message {
 		// SQL query
 		String query;
 		if (!allMessages) {
-			query = " SELECT * FROM usermessage WHERE userid = ? AND unread = '" + 1
-					+ "' ORDER BY createdate DESC";
+			query = " SELECT * FROM usermessage WHERE userid = ? AND unread = '1' ORDER BY createdate DESC";
 		} else {
 			query = " SELECT * FROM usermessage WHERE userid = ?  ORDER BY createdate DESC";
 		}

@@ -264,10 +264,8 @@ public class Query {
 		try (Connection con = ConnectMysql.getConnection()) {
 			Statement st = con.createStatement();
 			ResultSet rs = st.executeQuery(query);
-			int sum = 0;
 			rs.next();
-			sum = rs.getInt("sum(bed)");
-			return sum;	
+			return rs.getInt("sum(bed)");
 			
 		} catch (SQLException e) {
 			System.out.println("error at Query.getTotalreservedBed: " + e);

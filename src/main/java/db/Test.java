@@ -4,8 +4,6 @@ public class Test {
 
 	public static void main(String[] args) {
 
-		String email = "user@mail.example";
-
 		String s = String.format("%-5s%s", 12, "alskflsadfj;lajf");
 		System.out.println(s);
 
