@@ -267,30 +267,30 @@ public class Message {
 	 * message set to false, as default it is unread
 	 * 
 	 * @param userid
-	 * @param tt
+	 * @param createdate
 	 * @param unread
 	 */
-	public static String setUserMessageStatus(String userid, Timestamp tt, boolean unread) {
+	public static String setUserMessageStatus(String userid, Timestamp createdate, boolean unread) {
 
 		// check if user id exist in database first!
 		if (!CheckUser.userExist(userid)) {
 			return "userid does not exist";
 		}
 		
-		int bs =0;
+		int unreadValue =0;
 		if(unread) {
-			bs = 1;
+			unreadValue = 1;
 		}
 
 		String melding = "";
 
 		try {
-			String query = "UPDATE usermessage SET unread = '" + bs + "'"
+			String query = "UPDATE usermessage SET unread = '" + unreadValue + "'"
 							+ " WHERE userid = ? AND createdate = ?";
 
 			PreparedStatement preparedStmt = conn.prepareStatement(query);
 			preparedStmt.setString(1, userid);
-			preparedStmt.setTimestamp(2, tt);
+			preparedStmt.setTimestamp(2, createdate);
 
 			// execute the prepared statement
 			preparedStmt.execute();
@@ -313,30 +313,30 @@ public class Message {
 	 * 
 	 * @param hytteid
 	 * @param userid
-	 * @param tt
+	 * @param createdate
 	 * @param unread
 	 */
-	public static String setAdminMessageStatus(int hytteid, String userid, Timestamp tt, boolean unread) {
+	public static String setAdminMessageStatus(int hytteid, String userid, Timestamp createdate, boolean unread) {
 
 		// check if user id exist in database first!
 		if (!CheckUser.userExist(userid)) {
 			return "userid does not exist";
 		}
 		
-		int bs =0;
+		int unreadValue =0;
 		if(unread) {
-			bs = 1;
+			unreadValue = 1;
 		}
 
 		String melding = "";
 
 		try {
-			String query = "UPDATE utstyr SET unread = '" + bs + "'"
+			String query = "UPDATE utstyr SET unread = '" + unreadValue + "'"
 							+ " WHERE hytteid = '"+ hytteid +"' AND userid = ? AND createdate = ?";
 
 			PreparedStatement preparedStmt = conn.prepareStatement(query);
 			preparedStmt.setString(1, userid);
-			preparedStmt.setTimestamp(2, tt);
+			preparedStmt.setTimestamp(2, createdate);
 
 			// execute the prepared statement
 			preparedStmt.execute();

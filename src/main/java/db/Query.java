@@ -283,7 +283,7 @@ public class Query {
 	public static ArrayList<Booking> getReservations (String email) {
 		
 		String query = " SELECT * FROM reservation WHERE email = ? ORDER BY date";
-		ArrayList<Booking> al = new ArrayList<>();
+		ArrayList<Booking> bookings = new ArrayList<>();
 		
 		
 		try (Connection con = ConnectMysql.getConnection()) {
@@ -298,9 +298,9 @@ public class Query {
 				b.setDate(rs.getDate("date"));
 				b.setKoieid(rs.getInt("koieid"));
 				b.setTime(rs.getTimestamp("time"));
-				al.add(b);
+				bookings.add(b);
 			}
-			return al;
+			return bookings;
 		} catch (SQLException e) {
 			System.out.println("error at Query.getReservations: " + e);
 		}

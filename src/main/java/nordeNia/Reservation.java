@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 public class Reservation {
 	
-	private static ArrayList<Booking> alo = new ArrayList<>();
-	private static ArrayList<Booking> aln = new ArrayList<>();
+	private static ArrayList<Booking> oldReservations = new ArrayList<>();
+	private static ArrayList<Booking> newReservations = new ArrayList<>();
 	
 	public static boolean reserve(String userID, Date date, int koieID, int bed) {
 		return Insert.reserve(userID, date, koieID, bed);
@@ -28,34 +28,34 @@ public class Reservation {
 	 * after the next lookup, whatever the email.
 	 */
 	private static void organizeReservations(String email) {
-		ArrayList<Booking> al = Query.getReservations(email);
+		ArrayList<Booking> bookings = Query.getReservations(email);
 		
-		alo.clear();
-		aln.clear();
-		for(Booking booking : al) {
+		oldReservations.clear();
+		newReservations.clear();
+		for(Booking booking : bookings) {
 			// Dates before the current date count as old. All others, including the current date,
 			// count as new.
 			if (booking.getDate().before((KoieUtility.getcurrentDate())))
-				alo.add(booking);
+				oldReservations.add(booking);
 			else
-				aln.add(booking);
+				newReservations.add(booking);
 		}
 	}
 	
 	public static ArrayList<Booking> getOldReservation(String email) {
 		organizeReservations(email);
-		return alo;
+		return oldReservations;
 	}
 	
 	public static ArrayList<Booking> getNewReservation(String email) {
 		organizeReservations(email);
-		return aln;
+		return newReservations;
 	}
 	
-	public static String getReservationsAsString(ArrayList<Booking> al) {
+	public static String getReservationsAsString(ArrayList<Booking> bookings) {
 		String s = "";
 		
-		for (Booking booking : al) {
+		for (Booking booking : bookings) {
 			s += booking.toString() + "\n";
 		}
 		

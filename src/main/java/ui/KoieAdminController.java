@@ -113,7 +113,7 @@ public class KoieAdminController extends ReservationController {
 	 */
 	@Override
 	protected String setMessageStatustoRead(){
-		return Message.setAdminMessageStatus(hytteid, userid, tt, false);
+		return Message.setAdminMessageStatus(hytteid, userid, createdate, false);
 	}
 	
 	/**
@@ -122,6 +122,6 @@ public class KoieAdminController extends ReservationController {
 	@Override
 	protected String setMessageStatustoUnRead(){
 		runListView();
-		return Message.setAdminMessageStatus(hytteid, userid, tt, true);
+		return Message.setAdminMessageStatus(hytteid, userid, createdate, true);
 	}
 }

@@ -43,7 +43,7 @@ public class ReservationController implements Initializable, Screens, Listener {
     protected ArrayList<MessageType> messages;
     protected ArrayList<String> itemList;
     protected String changedNewValue;
-    protected Timestamp tt;
+    protected Timestamp createdate;
 
     @FXML protected ComboBox<String> koieComboBoxField;
     @FXML protected DatePicker datePickerField;
@@ -60,7 +60,7 @@ public class ReservationController implements Initializable, Screens, Listener {
     private ChangeListener<String> messageChosen = (observable, oldValue, newValue) -> {
         changedNewValue = newValue;
         if (newValue != null) {
-            tt = messages.get(listViewMessage.getSelectionModel().getSelectedIndex()).getCreatedate();
+            createdate = messages.get(listViewMessage.getSelectionModel().getSelectedIndex()).getCreatedate();
             setTexttoTextArea();
         }
     };
@@ -233,10 +233,10 @@ public class ReservationController implements Initializable, Screens, Listener {
     }
 
     protected String setMessageStatustoRead() {
-        return Message.setUserMessageStatus(userID, tt, false);
+        return Message.setUserMessageStatus(userID, createdate, false);
     }
 
     protected String setMessageStatustoUnRead() {
-        return Message.setUserMessageStatus(userID, tt, true);
+        return Message.setUserMessageStatus(userID, createdate, true);
     }
 }
